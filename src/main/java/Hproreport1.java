@@ -229,6 +229,7 @@ public class Hproreport1 extends Application{
 			
 			if(tf.getText()!=null && !tf.getText().isEmpty()){
 			double inputwgt = Double.parseDouble(tf.getText());
+			if(inputwgt*putcal==0) return;
 			double cal = getcal/(inputwgt*putcal);
 			BigDecimal deccal = new BigDecimal(String.valueOf(cal));
 			BigDecimal decresult = deccal.setScale(1, BigDecimal.ROUND_HALF_UP);

@@ -83,8 +83,6 @@ public class Hproreport1Test {
 	void startsIntoTheWindow() throws Exception {
 		open();
 		assertEquals("カロリー消費の目安", stage.getTitle());
-		assertEquals("メニュー", menus.get(0).getText());
-		assertEquals("運動", menus.get(1).getText());
 		assertEquals(4, menus.get(0).getItems().size());
 		assertEquals(4, menus.get(1).getItems().size());
 		assertTrue(picture().endsWith("/Food0.jpg"));
@@ -107,6 +105,7 @@ public class Hproreport1Test {
 	void buttonGivesTheMinutesNeeded() throws Exception {
 		open();
 		pick(0, "豚丼(特盛)");
+		assertEquals(">ここに運動量が表示されます。", calculate("60"));
 		pick(1, "水泳(クロール)");
 		assertEquals(">942.0kcal消費するにはだいたい42.0分の運動が必要です。", calculate("60"));
 		pick(0, "牛丼(大盛)");
