@@ -225,16 +225,13 @@ public class Hproreport1 extends Application{
 		@Override
 		public void handle(ActionEvent e) {
 		
-			Button but= (Button)e.getTarget();
-			
 			if(tf.getText()!=null && !tf.getText().isEmpty()){
 			double inputwgt = Double.parseDouble(tf.getText());
 			if(inputwgt*putcal==0) return;
 			double cal = getcal/(inputwgt*putcal);
 			BigDecimal deccal = new BigDecimal(String.valueOf(cal));
 			BigDecimal decresult = deccal.setScale(1, BigDecimal.ROUND_HALF_UP);
-			double db3 = decresult.doubleValue();
-			lb.setText(">"+getcal+"kcal消費するにはだいたい"+db3+"分の運動が必要です。");
+			lb.setText(">"+getcal+"kcal消費するにはだいたい"+decresult.doubleValue()+"分の運動が必要です。");
 			}
 		}
 	}
