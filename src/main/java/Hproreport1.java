@@ -175,36 +175,36 @@ public class Hproreport1 extends Application{
 
 		@Override
 		public void handle(ActionEvent e) {
-		RadioMenuItem mts = (RadioMenuItem)e.getTarget();
+		RadioMenuItem item = (RadioMenuItem)e.getTarget();
 			
-			String f =mts.getId();
+			String id =item.getId();
 			
-			if(f.equals("JW")){
+			if(id.equals("JW")){
 				putcal = 0.1384;
 			}
-			else if(f.equals("JS")){
+			else if(id.equals("JS")){
 				putcal = 0.1561;
 			}
-			else if(f.equals("SWIM")){
+			else if(id.equals("SWIM")){
 				putcal = 0.3738;
 			}
-			else if(f.equals("BASUKE")){
+			else if(id.equals("BASUKE")){
 				putcal = 0.2588;
 			}
-			if(f.equals("gnami")||f.equals("goo")){
+			if(id.equals("gnami")||id.equals("goo")){
 				img_no = 0;
-				if(f.equals("gnami")){
+				if(id.equals("gnami")){
 					getcal = 667.0;
 				}
 				else{
 					getcal = 837.0;
 				}
 			}
-			else if(f.equals("btoku")){
+			else if(id.equals("btoku")){
 				img_no = 1;
 				getcal = 942.0;
 			}
-			else if(f.equals("nato")){
+			else if(id.equals("nato")){
 				img_no = 2;
 				getcal = 584.0;
 			}
